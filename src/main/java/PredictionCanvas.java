@@ -161,6 +161,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		}
 		
 		else if (c == howToCommand) {
+			screenState = 2;
 			helpFlags = 1;
 			scrollOffset = 0;
 			repaint();
@@ -346,7 +347,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			lineHeight = font.getHeight();
 			
 			// Write the greeting out
-			g.drawString ("Hi ", xPos, yPos, Graphics.LEFT | Graphics.TOP);
+			g.drawString ("Hi ", xPos, yPos - scrollOffset, Graphics.LEFT | Graphics.TOP);
 			xPos = xPos + font.stringWidth ("Hi ");
 			yPos += lineHeight + 5;
 			
@@ -358,9 +359,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			// And draw the string out character-by-character
 			for (c = 0; c < length; c++) {
 				if (yPos - scrollOffset >= 0) {
-					// Unlike drawIntro, these lines are drawn without subtracting scrollOffset.
-					// Scrolling only hides characters whose line would lie above the top.
-					g.drawChar(heading.charAt(c), xPos, yPos,
+					g.drawChar(heading.charAt(c), xPos, yPos - scrollOffset,
 							Graphics.LEFT | Graphics.TOP);
 				}
 				// Advance on the drawing axis
@@ -385,7 +384,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			// And draw the string out character-by-character
 			for (c = 0; c < length; c++) {
 				if (yPos - scrollOffset >= 0) {
-					g.drawChar(label.charAt(c), xPos, yPos,
+					g.drawChar(label.charAt(c), xPos, yPos - scrollOffset,
 							Graphics.LEFT | Graphics.TOP);                     
 				}
 	
@@ -414,7 +413,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			// And draw the string out character-by-character
 			for (c = 0; c < length; c++) {
 				if (yPos - scrollOffset >= 0) {
-					g.drawChar(name.charAt(c), xPos, yPos, 
+					g.drawChar(name.charAt(c), xPos, yPos - scrollOffset,
 							Graphics.LEFT | Graphics.TOP);                     
 				}
 	
@@ -526,6 +525,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		case Canvas.FIRE:
 			if (screenState != 1)
 			{
+				scrollOffset = 0;
 				predicted = true;
 				screenState = 1;
 				cellIndex = 10 * rowStepCount + stepCount;

@@ -39,6 +39,7 @@ public class AskQuestionTest {
 		StringBuffer numbers = new StringBuffer();
 		List<Integer> charYs = new ArrayList<Integer>();
 		int[] lastFill;
+		int lastStringY;
 
 		public void drawChar(char c, int x, int y, int anchor) {
 			text.append(c);
@@ -47,6 +48,7 @@ public class AskQuestionTest {
 
 		public void drawString(String s, int x, int y, int anchor) {
 			numbers.append(s).append(' ');
+			lastStringY = y;
 		}
 
 		public void fillRect(int x, int y, int w, int h) {
@@ -223,6 +225,31 @@ public class AskQuestionTest {
 		startSweep();
 		key(Canvas.FIRE);
 		assertPrediction();
+	}
+
+	@Test
+	public void predictionOpensAtTopScrollsAndGivesWayToHowTo() throws Exception {
+		afterSplash();
+		paint();
+		for (int i = 0; i < 3; i++)
+			key(Canvas.DOWN);
+		startSweep();
+		// FIRE, like Predict, opens the prediction at its top, whatever the intro's scroll.
+		key(Canvas.FIRE);
+		Screen top = paint();
+		assertTrue(top.text.toString(), top.text.toString().startsWith("Please find the prediction"));
+		// DOWN moves the whole prediction, greeting too, up by a line.
+		key(Canvas.DOWN);
+		Screen scrolled = paint();
+		int lineHeight = Font.getFont(0, 0, Font.SIZE_MEDIUM).getHeight();
+		assertEquals(top.lastStringY - lineHeight, scrolled.lastStringY);
+		int cut = top.text.length() - scrolled.text.length();
+		for (int i = 0; i < scrolled.charYs.size(); i++)
+			assertEquals(top.charYs.get(cut + i) - lineHeight, (int) scrolled.charYs.get(i));
+		// How To Use leaves the prediction for the How To text.
+		command("How To Use");
+		String text = paint().text.toString();
+		assertTrue(text, text.startsWith(HOW_TO));
 	}
 
 	@Test
