@@ -59,7 +59,7 @@ final class GridAnimationTask extends TimerTask {
     	}
     	
     	try {
-			new Thread(AskQuestion.instance.canvas);
+			new Thread(AskQuestion.instance.canvas).start();
 		} catch (Exception e) {
 		}
 		return;

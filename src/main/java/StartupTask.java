@@ -13,7 +13,7 @@ final class StartupTask extends TimerTask {
 		AskQuestion.instance.canvas.serviceRepaints();
 		
     	try {
-			new Thread(AskQuestion.instance);
+			new Thread(AskQuestion.instance).start();
 		} catch (Exception e) {
 		}
 		return;
