@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -101,9 +103,22 @@ public class AskQuestionTest {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}
 
-	Screen paint() {
+	/** Runs a step on the display's event thread, where the phone runs every key and paint. */
+	static void onEventThread(Runnable step) throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		displayAccess().getDisplay().callSerially(() -> {
+			try {
+				step.run();
+			} finally {
+				done.countDown();
+			}
+		});
+		assertTrue("timed out", done.await(5, TimeUnit.SECONDS));
+	}
+
+	Screen paint() throws InterruptedException {
 		Screen screen = new Screen();
-		canvas.paint(screen);
+		onEventThread(() -> canvas.paint(screen));
 		return screen;
 	}
 
@@ -122,8 +137,8 @@ public class AskQuestionTest {
 		throw new AssertionError("no command " + label);
 	}
 
-	void key(int gameAction) {
-		canvas.keyPressed(canvas.getKeyCode(gameAction));
+	void key(int gameAction) throws InterruptedException {
+		onEventThread(() -> canvas.keyPressed(canvas.getKeyCode(gameAction)));
 	}
 
 	void startSweep() throws InterruptedException {
