@@ -210,7 +210,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		g.setColor(0x00, 0x00, 0x00);
 
 		Font font = g.getFont();
-		font = Font.getFont(0, 0, Font.SIZE_MEDIUM);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		g.setFont(font);
 		
 		// Measure the font's height for later
@@ -258,7 +258,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 					
 			// Retrieve the string's length
 			length = howTo.length();
-			font =Font.getFont(0, 5, 0x10);
+			font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD | Font.STYLE_UNDERLINED, Font.SIZE_LARGE);
 			g.setFont(font);
 			// And draw the string out character-by-character
 			for (c = 0; c < length; c++) {
@@ -287,7 +287,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 						
 			// Retrieve the string's length
 			length = body2.length();
-			font =Font.getFont(0, 0, 0);
+			font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			
 			// And draw the string out character-by-character
@@ -340,7 +340,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 	
 			// Set up for the upcoming text
 			Font font = g.getFont();
-			font = Font.getFont(0, 0, Font.SIZE_MEDIUM);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			
 			// Measure the font's height for later
@@ -353,7 +353,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			
 			// Retrieve the string's length
 			length = heading.length();
-			font =Font.getFont(0, 0, 0);
+			font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			
 			// And draw the string out character-by-character
@@ -378,7 +378,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			
 			// Retrieve the string's length
 			length = label.length();
-			font =Font.getFont(0, 1, 0);
+			font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			
 			// And draw the string out character-by-character
@@ -407,7 +407,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			yPos += lineHeight + 10;
 			// Retrieve the string's length
 			length = name.length();
-			font =Font.getFont(0, 0, 0);
+			font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			
 			// And draw the string out character-by-character
@@ -553,7 +553,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		int location = 5;
 		
 		Font font = g.getFont();
-		font = Font.getFont(0, 0, 8);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(font);
 
 		
@@ -572,15 +572,14 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 	
 		int temp = 1;
 		font = g.getFont();
-		font = Font.getFont(0, 0, 0);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		g.setFont(font);
 	
 		// Number the cells 1..100
 		g.setColor(0, 0, 255);
-		// Numbers the cells 1 to 100 row by row. Anchor 20 is Graphics.TOP | Graphics.LEFT.
 		for (int injector = 5; injector <= height && temp <= 100; injector += seed2)
 			for (int inject = 5; inject <= width && temp <= 100; temp++, inject += seed1)
-				g.drawString(temp + "", inject + 1, injector + 1, 20);
+				g.drawString(temp + "", inject + 1, injector + 1, Graphics.TOP | Graphics.LEFT);
 	    
 		return;
 	}
