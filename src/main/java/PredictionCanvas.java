@@ -209,8 +209,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		
 		g.setColor(0x00, 0x00, 0x00);
 
-		Font font = g.getFont();
-		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		g.setFont(font);
 		
 		// Measure the font's height for later
@@ -327,7 +326,6 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 	 * Draw the prediction text.
 	 */
 	private void drawPrediction(Graphics g) {
-		String name = predictionResult.toString(); 
 		String heading = "Please find the prediction for your question below. In case of negative prediction , just keep doing your work.";
 		String label = "Prediction" ;
 		int c, xPos = 2, yPos = 10, length;
@@ -339,8 +337,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			g.setColor(255,255,255);
 	
 			// Set up for the upcoming text
-			Font font = g.getFont();
-			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+			Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			
 			// Measure the font's height for later
@@ -406,19 +403,19 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			xPos = 5;
 			yPos += lineHeight + 10;
 			// Retrieve the string's length
-			length = name.length();
+			length = predictionResult.length();
 			font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			
 			// And draw the string out character-by-character
 			for (c = 0; c < length; c++) {
 				if (yPos - scrollOffset >= 0) {
-					g.drawChar(name.charAt(c), xPos, yPos - scrollOffset,
+					g.drawChar(predictionResult.charAt(c), xPos, yPos - scrollOffset,
 							Graphics.LEFT | Graphics.TOP);                     
 				}
 	
 				// Advance on the drawing axis
-				xPos += font.charWidth(name.charAt(c));
+				xPos += font.charWidth(predictionResult.charAt(c));
 	
 				// And advance to the text's next line
 				if (xPos + 10 >= canvasWidth) {
@@ -480,17 +477,12 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 				}
 			else if (screenState == 4) 
 				{
-					int width = canvasWidth - 10;
-					int height = canvasHeight - 10;
-					int seed1 = width/10;
-					int seed2 = height/10;
-
 					// The grid is drawn only after the animation has moved the cursor off its
 					// initial (0, 0) position.
 					if ((cursorX != 0)|| (cursorY != 0)) {
 						drawGrid(g);
 						g.setColor(0xbb00);
-						g.fillRect(cursorX, cursorY, seed1, seed2);	
+						g.fillRect(cursorX, cursorY, cellWidth, cellHeight);	
 						// Queues run(), which does nothing, on the display's event thread after
 						// this paint.
 						display.callSerially(this);
@@ -546,39 +538,33 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		
 		int rows = 0;
 		int columns = 0;
-		int width = gridWidth;
-		int height = gridHeight;
-		int seed1 = cellWidth;
-		int seed2 = cellHeight;
 		int location = 5;
 		
-		Font font = g.getFont();
-		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(font);
 
 		
 		g.setColor(0xff, 0, 0);
-		g.drawRect(5, 5, width, height);
+		g.drawRect(5, 5, gridWidth, gridHeight);
 	
 		// Draws up to ten vertical and ten horizontal lines, one cell apart, starting at the
 		// 5-pixel margin.
-		for (location = 5; location <= width && columns < 10; location += seed1, columns++)
-			g.drawLine(location, 5, location, 5 + height);
-		for (location = 5; location <= height && rows < 10; location += seed2, rows++)
-			g.drawLine(5, location, 5 + width, location);
+		for (location = 5; location <= gridWidth && columns < 10; location += cellWidth, columns++)
+			g.drawLine(location, 5, location, 5 + gridHeight);
+		for (location = 5; location <= gridHeight && rows < 10; location += cellHeight, rows++)
+			g.drawLine(5, location, 5 + gridWidth, location);
 
 		
 		
 	
 		int temp = 1;
-		font = g.getFont();
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		g.setFont(font);
 	
 		// Number the cells 1..100
 		g.setColor(0, 0, 255);
-		for (int injector = 5; injector <= height && temp <= 100; injector += seed2)
-			for (int inject = 5; inject <= width && temp <= 100; temp++, inject += seed1)
+		for (int injector = 5; injector <= gridHeight && temp <= 100; injector += cellHeight)
+			for (int inject = 5; inject <= gridWidth && temp <= 100; temp++, inject += cellWidth)
 				g.drawString(temp + "", inject + 1, injector + 1, Graphics.TOP | Graphics.LEFT);
 	    
 		return;
