@@ -7,22 +7,22 @@ final class GridAnimationTask extends TimerTask {
     public final void run() {
     	System.out.println ("In run");
     	// Grid and cell sizes are read once when the task starts.
-    	int win = AskQuestion.instance.canvas.gridWidth;
-    	int hit =  AskQuestion.instance.canvas.gridHeight;
+    	int gridWidth = AskQuestion.instance.canvas.gridWidth;
+    	int gridHeight =  AskQuestion.instance.canvas.gridHeight;
     	
-    	int seed1 = AskQuestion.instance.canvas.cellWidth;
-    	int seed2 = AskQuestion.instance.canvas.cellHeight ;
+    	int cellWidth = AskQuestion.instance.canvas.cellWidth;
+    	int cellHeight = AskQuestion.instance.canvas.cellHeight ;
     	// This loop runs on the Timer thread. It keeps sweeping until FIRE or Predict sets
     	// predicted, requesting a repaint at every step.
     	while (!AskQuestion.instance.canvas.predicted){
 	    	int w, h;
 	    			
-	    	if (AskQuestion.instance.canvas.gridX >= win ) {
+	    	if (AskQuestion.instance.canvas.gridX >= gridWidth ) {
 				AskQuestion.instance.canvas.gridX = 5;    		
 				AskQuestion.instance.canvas.stepCount = 0;    	
 	    	}
 	    	
-	    	if (AskQuestion.instance.canvas.gridY >= hit) {
+	    	if (AskQuestion.instance.canvas.gridY >= gridHeight) {
 				AskQuestion.instance.canvas.gridY = 5;    		
 				AskQuestion.instance.canvas.rowStepCount = 0;    	
 			}
@@ -30,16 +30,16 @@ final class GridAnimationTask extends TimerTask {
 	    	
 			// The cursor moves down a column one cell at a time. At the bottom it returns to the
 			// top of the next column and resets rowStepCount.
-			for (w = AskQuestion.instance.canvas.gridX ; w <= win; w += seed1) {
-				for (h = AskQuestion.instance.canvas.gridY; h <= hit; h += seed2) {
+			for (w = AskQuestion.instance.canvas.gridX ; w <= gridWidth; w += cellWidth) {
+				for (h = AskQuestion.instance.canvas.gridY; h <= gridHeight; h += cellHeight) {
 					AskQuestion.instance.canvas.cursorX = w + 1;
 					AskQuestion.instance.canvas.cursorY =  h + 1;
 										
-					AskQuestion.instance.canvas.gridY += seed2;
+					AskQuestion.instance.canvas.gridY += cellHeight;
 					
-					if (AskQuestion.instance.canvas.gridY >= hit) {
+					if (AskQuestion.instance.canvas.gridY >= gridHeight) {
 						AskQuestion.instance.canvas.gridY = 5;
-						AskQuestion.instance.canvas.gridX += seed1;
+						AskQuestion.instance.canvas.gridX += cellWidth;
 						AskQuestion.instance.canvas.rowStepCount = 0;
 					}
 					

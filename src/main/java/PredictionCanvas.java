@@ -465,7 +465,7 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 			g.drawRect(0, 0, canvasWidth, canvasHeight);
 			g.drawRect(1, 1, canvasWidth - 2, canvasHeight - 2);
 
-			// Then, based on the showFlag, either show the "Help" / "About", the "Prediction" or the grid
+			// Then, based on screenState, either show the "Help" / "About", the "Prediction" or the grid
 			System.out.println ("showFlag: "  + screenState);
 			if (screenState == 1)
 			{
@@ -492,9 +492,9 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		}
 	}
 
-	protected final void keyPressed(int v) {
+	protected final void keyPressed(int keyCode) {
 		
-		switch (this.getGameAction(v)) {
+		switch (this.getGameAction(keyCode)) {
 
 		case Canvas.UP:
 			// If we're not at the top of the text, scroll up one line
@@ -557,15 +557,15 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		
 		
 	
-		int temp = 1;
+		int cellNumber = 1;
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		g.setFont(font);
 	
 		// Number the cells 1..100
 		g.setColor(0, 0, 255);
-		for (int injector = 5; injector <= gridHeight && temp <= 100; injector += cellHeight)
-			for (int inject = 5; inject <= gridWidth && temp <= 100; temp++, inject += cellWidth)
-				g.drawString(temp + "", inject + 1, injector + 1, Graphics.TOP | Graphics.LEFT);
+		for (int y = 5; y <= gridHeight && cellNumber <= 100; y += cellHeight)
+			for (int x = 5; x <= gridWidth && cellNumber <= 100; cellNumber++, x += cellWidth)
+				g.drawString(cellNumber + "", x + 1, y + 1, Graphics.TOP | Graphics.LEFT);
 	    
 		return;
 	}
@@ -580,21 +580,21 @@ public final class PredictionCanvas extends Canvas implements Runnable,
 		int dist = 9;
 		String tempCat = "";
 		String nayaCat = "";
-		int getHere = 0;
+		int index = 0;
 		// A new QuestionData is created for each prediction. Syllables holds 225 entries, which
 		// matches the limit.
 		data = new QuestionData();
 		
 		// Collect every ninth syllable starting at the chosen index, wrapping around
-		for (getHere = chosenIndex; getHere < limit; getHere += dist) {
-				tempCat = tempCat + data.syllables[getHere];
+		for (index = chosenIndex; index < limit; index += dist) {
+				tempCat = tempCat + data.syllables[index];
 		}
 		
 		// Carries the stride past the end back to the start, then collects indices below
 		// chosenIndex. With chosenIndex 4 the carry is 229 - 225 = 4, so nothing is added.
-		getHere -= limit;
-		for (; getHere < chosenIndex; getHere += dist)
-				nayaCat = nayaCat + data.syllables[getHere];
+		index -= limit;
+		for (; index < chosenIndex; index += dist)
+				nayaCat = nayaCat + data.syllables[index];
 	
 		// When chosenIndex is 9 or more, the wrapped part is placed in front. Below 9, the wrapped
 		// part is empty or follows the main part.
